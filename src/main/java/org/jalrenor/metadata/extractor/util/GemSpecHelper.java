@@ -22,7 +22,7 @@ public abstract class GemSpecHelper {
 		String info = val(spec, "@description", String.class);
 		String summary = val(spec, "@summary", String.class);
 		String authors = valArray(spec, "@authors");
-		String license = valArray(spec, "@license");
+		String license = valArray(spec, "@licenses");
 		String homepage = val(spec, "@homepage", String.class);
 
 
