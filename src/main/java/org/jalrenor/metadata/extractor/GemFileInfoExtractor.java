@@ -23,10 +23,16 @@ public class GemFileInfoExtractor implements PackageMetadataExtractor<GemInfo, G
 
 	@Override
 	public GemInfo extract(GemArtifact artifact) throws IOException {
-		File gemFile = inputStreamToFile(artifact.getStream(), File.createTempFile("gemspec", "artifact", tempDir));
-		RubyObject spec = RubyHelper.instance.getSpec(gemFile);
-		GemInfo gemInfo = GemSpecHelper.buildGemInfo(spec);
-		return gemInfo;
+		File tempFile = File.createTempFile("gemspec", "artifact", tempDir);
+		try {
+			File gemFile = inputStreamToFile(artifact.getStream(), tempFile);
+			RubyObject spec = RubyHelper.instance.getSpec(gemFile);
+			GemInfo gemInfo = GemSpecHelper.buildGemInfo(spec);
+			return gemInfo;
+		} finally {
+			tempFile.delete();
+			artifact.dispose();
+		}
 	}
 
 	private static File inputStreamToFile(InputStream inputStream, File file) throws IOException {

@@ -1,6 +1,10 @@
 package org.jalrenor.metadata.extractor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
 
 import java.util.List;
 
@@ -16,7 +20,11 @@ public class GemFileInfoExtractorTest {
 
 	@Test
 	public void extractsEveryFieldOfAGemFile() throws Exception {
-		GemInfo gem = new GemFileInfoExtractor(tempDir.getRoot()).extract(new ResourceArtifact("tiny-1.2.3.gem"));
+		ResourceArtifact artifact = new ResourceArtifact("tiny-1.2.3.gem");
+		GemInfo gem = new GemFileInfoExtractor(tempDir.getRoot()).extract(artifact);
+
+		assertTrue(artifact.disposed);
+		assertEquals(0, tempDir.getRoot().list().length);
 
 		assertEquals("tiny", gem.getName());
 		assertEquals("1.2.3", gem.getVersion());
@@ -34,6 +42,14 @@ public class GemFileInfoExtractorTest {
 		List<GemDependencyInfo> development = gem.getDependencies().getDevelopment();
 		assertEquals(1, development.size());
 		assertDependency("minitest", "~> 5.0", development.get(0));
+	}
+
+	@Test
+	public void disposesOfAnArtifactThatIsNoGemAndDeletesItsCopy() {
+		ResourceArtifact artifact = new ResourceArtifact(new ByteArrayInputStream("no gem".getBytes()));
+		assertThrows(RuntimeException.class, () -> new GemFileInfoExtractor(tempDir.getRoot()).extract(artifact));
+		assertTrue(artifact.disposed);
+		assertEquals(0, tempDir.getRoot().list().length);
 	}
 
 	static void assertDependency(String name, String requirements, GemDependencyInfo dependency) {
