@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-
 import java.util.List;
 
 import org.jalrenor.metadata.extractor.model.GemDependencyInfo;
