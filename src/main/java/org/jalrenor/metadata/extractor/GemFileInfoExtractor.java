@@ -23,14 +23,14 @@ public class GemFileInfoExtractor implements PackageMetadataExtractor<GemInfo, G
 
 	@Override
 	public GemInfo extract(GemArtifact artifact) throws IOException {
-		File tempFile = File.createTempFile("gemspec", "artifact", tempDir);
+		File gemFile = File.createTempFile("gemspec", "artifact", tempDir);
 		try {
-			File gemFile = inputStreamToFile(artifact.getStream(), tempFile);
+			inputStreamToFile(artifact.getStream(), gemFile);
 			RubyObject spec = RubyHelper.instance.getSpec(gemFile);
 			GemInfo gemInfo = GemSpecHelper.buildGemInfo(spec);
 			return gemInfo;
 		} finally {
-			tempFile.delete();
+			gemFile.delete();
 			artifact.dispose();
 		}
 	}
