@@ -78,17 +78,17 @@ public abstract class GemSpecHelper {
 	private static String buildDependencyVersion(IRubyObject requirements) {
 		StringBuilder sb = new StringBuilder();
 		RubyArray rubyArray = requirements.convertToArray();
-		for (Iterator<Object> iterator1 = rubyArray.iterator(); iterator1.hasNext(); ) {
-			Object o1 = iterator1.next();
-			RubyArray rubyArray1 = ((RubyObject) o1).convertToArray();
-			for (Iterator iterator = rubyArray1.iterator(); iterator.hasNext(); ) {
-				Object next = iterator.next();
-				sb.append(next);
-				if (iterator.hasNext()) {
+		for (Iterator<Object> requirementIterator = rubyArray.iterator(); requirementIterator.hasNext(); ) {
+			Object requirement = requirementIterator.next();
+			RubyArray requirementParts = ((RubyObject) requirement).convertToArray();
+			for (Iterator partIterator = requirementParts.iterator(); partIterator.hasNext(); ) {
+				Object part = partIterator.next();
+				sb.append(part);
+				if (partIterator.hasNext()) {
 					sb.append(" ");
 				}
 			}
-			if (iterator1.hasNext()) {
+			if (requirementIterator.hasNext()) {
 				sb.append(", ");
 			}
 		}
