@@ -64,7 +64,7 @@ public abstract class GemSpecHelper {
 
 	private static GemDependencyInfo buildGemDependencyInfo(RubyObject dep) {
 		String depName = val(dep, "@name", String.class);
-		IRubyObject versionRequirements = (IRubyObject) val(dep, "@version_requirements.@requirements");
+		IRubyObject versionRequirements = val(dep, "@version_requirements.@requirements");
 		String depVersion = buildDependencyVersion(versionRequirements);
 
 		GemDependencyInfo dependency = new GemDependencyInfo();
