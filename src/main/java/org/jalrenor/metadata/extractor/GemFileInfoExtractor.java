@@ -27,8 +27,7 @@ public class GemFileInfoExtractor implements PackageMetadataExtractor<GemInfo, G
 		try {
 			inputStreamToFile(artifact.getStream(), gemFile);
 			RubyObject spec = RubyHelper.instance.getSpec(gemFile);
-			GemInfo gemInfo = GemSpecHelper.buildGemInfo(spec);
-			return gemInfo;
+			return GemSpecHelper.buildGemInfo(spec);
 		} finally {
 			gemFile.delete();
 			artifact.dispose();
