@@ -98,7 +98,7 @@ public abstract class GemSpecHelper {
 
 	private static <T> T val(RubyObject rubyObject, String fqn, Class<T> type) {
 		RubyObject o = getRubyObject(rubyObject, fqn);
-		return type != null && o != null ? (T) o.toJava(type) : (T) o;
+		return type != null && o != null ? o.toJava(type) : (T) o;
 	}
 
 	private static <T> T val(RubyObject rubyObject, String fqn) {
